@@ -1,0 +1,7 @@
+package com.pelnerel.trackitanalyser
+
+import androidx.core.content.FileProvider
+
+class GenericFileProvider : FileProvider() {
+
+}

@@ -1,0 +1,3 @@
+package com.pelnerel.trackitanalyser
+
+class Test

@@ -1,0 +1,349 @@
+package com.pelnerel.trackitanalyser.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pelnerel.trackitanalyser.R;
+
+/**
+ * Binding for the large-screen variant of the main activity layout. It keeps one status button in
+ * step with each of five LiveData install statuses on the model.
+ */
+public class ActivityMainBindingLargeImpl extends ActivityMainBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Views that have an id but no binding expression get slots 6 to 15 here. Slots 0 to 5 go
+        // to the root and the five bound buttons, which are found by their tags. Two views must
+        // never share a slot number.
+        sViewsWithIds.put(R.id.assessmentText, 6);
+        sViewsWithIds.put(R.id.assessmentProgress, 7);
+        sViewsWithIds.put(R.id.accidentIcon, 8);
+        sViewsWithIds.put(R.id.accidentProgress, 9);
+        sViewsWithIds.put(R.id.busAppName, 10);
+        sViewsWithIds.put(R.id.busStopProgress, 11);
+        sViewsWithIds.put(R.id.assetTrackingText, 12);
+        sViewsWithIds.put(R.id.assetTrackingProgress, 13);
+        sViewsWithIds.put(R.id.eLearningText, 14);
+        sViewsWithIds.put(R.id.eLearningProgress, 15);
+    }
+    @NonNull
+    private final android.widget.ScrollView mboundView0;
+
+    public ActivityMainBindingLargeImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 16 passed here must be one more than the highest slot index (15) in this map and in
+        // the super call. A smaller count would cut off the last views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    }
+    private ActivityMainBindingLargeImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 5 is the number of observable local fields. It must match the LiveData registration
+        // indexes 0 to 4 used in executeBindings and onFieldChange.
+        super(bindingComponent, root, 5
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.ProgressBar) bindings[9]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[1]
+            , (android.widget.ProgressBar) bindings[7]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.ProgressBar) bindings[13]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.ProgressBar) bindings[11]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[5]
+            , (android.widget.ProgressBar) bindings[15]
+            , (android.widget.TextView) bindings[14]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[2]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[4]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[3]
+            );
+        // These tags are cleared once the views are matched to their slots. They must be cleared
+        // after super(), because the button fields are only assigned there.
+        this.assessmentButton.setTag(null);
+        this.eLearningButton.setTag(null);
+        this.mboundView0 = (android.widget.ScrollView) bindings[0];
+        this.mboundView0.setTag(null);
+        this.uninstallAccident.setTag(null);
+        this.uninstallAssetTracking.setTag(null);
+        this.uninstallBusStop.setTag(null);
+        setRootTag(root);
+        // The field starts with every bit set, but it is reset to 0x40 here. That bit is part of
+        // every mask in executeBindings, so the first pass binds all five buttons.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // This assigns rather than ORs. Bit 6 alone is enough to select every section in
+                // executeBindings.
+                mDirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // variable id of "model"
+        if (1 == variableId) {
+            setModel((com.pelnerel.trackitanalyser.MainViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setModel(@Nullable com.pelnerel.trackitanalyser.MainViewModel Model) {
+        this.mModel = Model;
+        synchronized(this) {
+            // Bit 5 (0x20) is in all five status masks. A new model, or null, rereads and rebinds
+            // every button's LiveData.
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                // localFieldId is the index passed to updateLiveDataRegistration. Renumbering one
+                // side without the other would set the wrong dirty bit.
+                return onChangeModelAssessmentInstallStatus((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+            case 1 :
+                return onChangeModelBusStopInstallStatus((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+            case 2 :
+                return onChangeModelAssetTrackingInstallStatus((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+            case 3 :
+                return onChangeModelELearningInstallStatus((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+            case 4 :
+                return onChangeModelAccidentInstallStatus((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeModelAssessmentInstallStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelAssessmentInstallStatus, int fieldId) {
+        // Only fieldId 0, a change of the LiveData value itself, sets the bit. Other ids return
+        // false and cause no rebind.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeModelBusStopInstallStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelBusStopInstallStatus, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeModelAssetTrackingInstallStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelAssetTrackingInstallStatus, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeModelELearningInstallStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelELearningInstallStatus, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeModelAccidentInstallStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelAccidentInstallStatus, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // The flags are copied and cleared in one locked step. A change that arrives while
+            // binding sets fresh bits and gets its own later pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.Integer modelAssessmentInstallStatusGetValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> modelAssessmentInstallStatus = null;
+        java.lang.Integer modelAccidentInstallStatusGetValue = null;
+        java.lang.Integer modelBusStopInstallStatusGetValue = null;
+        int assetTrackingStatus = 0;
+        int accidentStatus = 0;
+        java.lang.Integer modelAssetTrackingInstallStatusGetValue = null;
+        com.pelnerel.trackitanalyser.MainViewModel model = mModel;
+        int busStopStatus = 0;
+        java.lang.Integer modelELearningInstallStatusGetValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> modelBusStopInstallStatus = null;
+        int assessmentStatus = 0;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> modelAssetTrackingInstallStatus = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> modelELearningInstallStatus = null;
+        int eLearningStatus = 0;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> modelAccidentInstallStatus = null;
+
+        // 0x7f covers bits 0 to 6, so this block is skipped only when no flag at all is set.
+        if ((dirtyFlags & 0x7fL) != 0) {
+
+
+            // 0x61 is the status bit 0x1 plus the model bit 0x20 plus the invalidate bit 0x40.
+            // Each of the other masks follows the same pattern with its own bit.
+            if ((dirtyFlags & 0x61L) != 0) {
+
+                if (model != null) {
+                    // read model.assessmentInstallStatus
+                    modelAssessmentInstallStatus = model.getAssessmentInstallStatus();
+                }
+                // This is called even when the LiveData is null, so the observer of an old model's
+                // LiveData is dropped when the model goes away.
+                updateLiveDataRegistration(0, modelAssessmentInstallStatus);
+
+
+                if (modelAssessmentInstallStatus != null) {
+                    // read model.assessmentInstallStatus.getValue()
+                    modelAssessmentInstallStatusGetValue = modelAssessmentInstallStatus.getValue();
+                }
+
+
+                // read androidx.databinding.ViewDataBinding.safeUnbox(model.assessmentInstallStatus.getValue())
+                assessmentStatus = androidx.databinding.ViewDataBinding.safeUnbox(modelAssessmentInstallStatusGetValue);
+            }
+            if ((dirtyFlags & 0x62L) != 0) {
+
+                if (model != null) {
+                    // read model.busStopInstallStatus
+                    modelBusStopInstallStatus = model.getBusStopInstallStatus();
+                }
+                updateLiveDataRegistration(1, modelBusStopInstallStatus);
+
+
+                if (modelBusStopInstallStatus != null) {
+                    // read model.busStopInstallStatus.getValue()
+                    modelBusStopInstallStatusGetValue = modelBusStopInstallStatus.getValue();
+                }
+
+
+                // read androidx.databinding.ViewDataBinding.safeUnbox(model.busStopInstallStatus.getValue())
+                busStopStatus = androidx.databinding.ViewDataBinding.safeUnbox(modelBusStopInstallStatusGetValue);
+            }
+            if ((dirtyFlags & 0x64L) != 0) {
+
+                if (model != null) {
+                    // read model.assetTrackingInstallStatus
+                    modelAssetTrackingInstallStatus = model.getAssetTrackingInstallStatus();
+                }
+                updateLiveDataRegistration(2, modelAssetTrackingInstallStatus);
+
+
+                if (modelAssetTrackingInstallStatus != null) {
+                    // read model.assetTrackingInstallStatus.getValue()
+                    modelAssetTrackingInstallStatusGetValue = modelAssetTrackingInstallStatus.getValue();
+                }
+
+
+                // read androidx.databinding.ViewDataBinding.safeUnbox(model.assetTrackingInstallStatus.getValue())
+                assetTrackingStatus = androidx.databinding.ViewDataBinding.safeUnbox(modelAssetTrackingInstallStatusGetValue);
+            }
+            if ((dirtyFlags & 0x68L) != 0) {
+
+                if (model != null) {
+                    // read model.ELearningInstallStatus
+                    modelELearningInstallStatus = model.getELearningInstallStatus();
+                }
+                updateLiveDataRegistration(3, modelELearningInstallStatus);
+
+
+                if (modelELearningInstallStatus != null) {
+                    // read model.ELearningInstallStatus.getValue()
+                    modelELearningInstallStatusGetValue = modelELearningInstallStatus.getValue();
+                }
+
+
+                // read androidx.databinding.ViewDataBinding.safeUnbox(model.ELearningInstallStatus.getValue())
+                eLearningStatus = androidx.databinding.ViewDataBinding.safeUnbox(modelELearningInstallStatusGetValue);
+            }
+            if ((dirtyFlags & 0x70L) != 0) {
+
+                if (model != null) {
+                    // read model.accidentInstallStatus
+                    modelAccidentInstallStatus = model.getAccidentInstallStatus();
+                }
+                updateLiveDataRegistration(4, modelAccidentInstallStatus);
+
+
+                if (modelAccidentInstallStatus != null) {
+                    // read model.accidentInstallStatus.getValue()
+                    modelAccidentInstallStatusGetValue = modelAccidentInstallStatus.getValue();
+                }
+
+
+                // read androidx.databinding.ViewDataBinding.safeUnbox(model.accidentInstallStatus.getValue())
+                accidentStatus = androidx.databinding.ViewDataBinding.safeUnbox(modelAccidentInstallStatusGetValue);
+            }
+        }
+        if ((dirtyFlags & 0x61L) != 0) {
+
+            // The test repeats the read mask exactly. The status local is valid only when the
+            // block that reads it has run; otherwise it keeps its default of 0.
+            com.pelnerel.trackitanalyser.CustomBinderAdapter.setBackColor(this.assessmentButton, assessmentStatus);
+        }
+        if ((dirtyFlags & 0x68L) != 0) {
+
+            com.pelnerel.trackitanalyser.CustomBinderAdapter.setBackColor(this.eLearningButton, eLearningStatus);
+        }
+        if ((dirtyFlags & 0x70L) != 0) {
+
+            com.pelnerel.trackitanalyser.CustomBinderAdapter.setBackColor(this.uninstallAccident, accidentStatus);
+        }
+        if ((dirtyFlags & 0x64L) != 0) {
+
+            com.pelnerel.trackitanalyser.CustomBinderAdapter.setBackColor(this.uninstallAssetTracking, assetTrackingStatus);
+        }
+        if ((dirtyFlags & 0x62L) != 0) {
+
+            com.pelnerel.trackitanalyser.CustomBinderAdapter.setBackColor(this.uninstallBusStop, busStopStatus);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): model.assessmentInstallStatus
+        flag 1 (0x2L): model.busStopInstallStatus
+        flag 2 (0x4L): model.assetTrackingInstallStatus
+        flag 3 (0x8L): model.ELearningInstallStatus
+        flag 4 (0x10L): model.accidentInstallStatus
+        flag 5 (0x20L): model
+        flag 6 (0x40L): null
+    flag mapping end*/
+}
