@@ -62,7 +62,7 @@ class Constants {
         const val URL_E_LEARNING = "https://downloads.example/eLearning_signed.apk"
         const val URL_TRACK_IT_ASSE = "https://downloads.example/Assessment_signed.apk"
 
-        fun getStorageDirectory(): File? {
+        val storageDirectory: File? get() {
 
             // Get the download directory on external storage.
             val file = File(

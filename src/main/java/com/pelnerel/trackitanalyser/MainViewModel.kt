@@ -10,19 +10,24 @@ import com.downloader.Progress
 
 class MainViewModel : ViewModel() {
 
-    val assessmentInstallStatus: MutableLiveData<Int> =
+    private val assessmentInstallStatus: MutableLiveData<Int> =
         MutableLiveData(-1)
-    val accidentInstallStatus: MutableLiveData<Int> =
+    fun getAssessmentInstallStatus() = assessmentInstallStatus
+    private val accidentInstallStatus: MutableLiveData<Int> =
         MutableLiveData(-1)
+    fun getAccidentInstallStatus() = accidentInstallStatus
 
-    val busStopInstallStatus: MutableLiveData<Int> =
+    private val busStopInstallStatus: MutableLiveData<Int> =
         MutableLiveData(-1)
+    fun getBusStopInstallStatus() = busStopInstallStatus
 
-    val assetTrackingInstallStatus: MutableLiveData<Int> =
+    private val assetTrackingInstallStatus: MutableLiveData<Int> =
         MutableLiveData(-1)
+    fun getAssetTrackingInstallStatus() = assetTrackingInstallStatus
 
-    val eLearningInstallStatus: MutableLiveData<Int> =
+    private val eLearningInstallStatus: MutableLiveData<Int> =
         MutableLiveData(-1)
+    fun getELearningInstallStatus() = eLearningInstallStatus
 
 
 
@@ -32,7 +37,7 @@ class MainViewModel : ViewModel() {
     ) {
         PRDownloader.download(
             url,
-            Constants.getStorageDirectory()?.absolutePath, filename
+            Constants.storageDirectory?.absolutePath, filename
         )
             .build()
             .setOnProgressListener { progress -> mProgressObserver.onChanged(progress) }

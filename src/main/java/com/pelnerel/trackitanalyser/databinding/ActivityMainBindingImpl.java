@@ -2,6 +2,7 @@ package com.pelnerel.trackitanalyser.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;

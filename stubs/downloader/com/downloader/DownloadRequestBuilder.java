@@ -1,0 +1,20 @@
+package com.downloader;
+
+/**
+ * Stand-in for the PRDownloader library's request builder (not served by any registry here).
+ */
+public class DownloadRequestBuilder {
+    private final String url;
+    private final String dirPath;
+    private final String fileName;
+
+    DownloadRequestBuilder(String url, String dirPath, String fileName) {
+        this.url = url;
+        this.dirPath = dirPath;
+        this.fileName = fileName;
+    }
+
+    public DownloadRequest build() {
+        return new DownloadRequest(url, dirPath, fileName);
+    }
+}
