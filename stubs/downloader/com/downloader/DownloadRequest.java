@@ -18,8 +18,7 @@ import java.net.URL;
  */
 public class DownloadRequest {
     private final String url;
-    private final String dirPath;
-    private final String fileName;
+    private final File file;
     private final Handler mainThread = new Handler(Looper.getMainLooper());
     private OnProgressListener onProgressListener;
     private OnCancelListener onCancelListener;
@@ -27,8 +26,7 @@ public class DownloadRequest {
 
     DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
-        this.dirPath = dirPath;
-        this.fileName = fileName;
+        this.file = new File(dirPath, fileName);
     }
 
     public DownloadRequest setOnProgressListener(OnProgressListener listener) {
@@ -43,8 +41,8 @@ public class DownloadRequest {
 
     public int start(OnDownloadListener listener) {
         PRDownloader.started(this);
-        new Thread(() -> run(listener), "PRDownloader " + fileName).start();
-        return (url + dirPath + fileName).hashCode();
+        new Thread(() -> run(listener), "PRDownloader " + file).start();
+        return (url + file).hashCode();
     }
 
     void cancel() {
@@ -52,7 +50,6 @@ public class DownloadRequest {
     }
 
     private void run(OnDownloadListener listener) {
-        File file = new File(dirPath, fileName);
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try {
@@ -70,30 +67,43 @@ public class DownloadRequest {
                         written += n;
                         Progress progress = new Progress(written, total);
                         if (onProgressListener != null) {
-                            mainThread.post(() -> onProgressListener.onProgress(progress));
+                            mainThread.post(() -> {
+                                if (!cancelled) {
+                                    onProgressListener.onProgress(progress);
+                                }
+                            });
                         }
                     }
                 }
             } finally {
                 connection.disconnect();
             }
-            if (cancelled) {
-                file.delete();
-                if (onCancelListener != null) {
-                    mainThread.post(onCancelListener::onCancel);
-                }
-            } else {
-                mainThread.post(listener::onDownloadComplete);
-            }
+            finish(listener::onDownloadComplete);
         } catch (IOException e) {
             fail(listener, e.toString());
-        } finally {
-            PRDownloader.ended(this);
         }
     }
 
     private void fail(OnDownloadListener listener, String message) {
         Error error = new Error(message);
-        mainThread.post(() -> listener.onError(error));
+        finish(() -> listener.onError(error));
+    }
+
+    /**
+     * Hands the outcome to the main thread, where a shutDown() that came first turns it into a
+     * cancellation: until then the download counts as running.
+     */
+    private void finish(Runnable outcome) {
+        mainThread.post(() -> {
+            PRDownloader.ended(this);
+            if (!cancelled) {
+                outcome.run();
+                return;
+            }
+            file.delete();
+            if (onCancelListener != null) {
+                onCancelListener.onCancel();
+            }
+        });
     }
 }

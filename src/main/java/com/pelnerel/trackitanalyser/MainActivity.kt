@@ -708,9 +708,7 @@ class MainActivity : AppCompatActivity() {
                 mIntent.putExtra(Intent.EXTRA_RETURN_RESULT, true)
                 startActivity(mIntent)
             }
-            builder.setNegativeButton("Cancel") { dialogInterface, _ ->
-                dialogInterface.dismiss()
-            }
+            builder.setNegativeButton("Cancel", UninstallDismissListener)
             alertDialog = builder.create()
             alertDialog.setCancelable(false)
             alertDialog.show()
