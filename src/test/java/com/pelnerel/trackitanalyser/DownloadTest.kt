@@ -90,7 +90,7 @@ class DownloadTest {
         assertEquals(Intent.ACTION_VIEW, forResult.intent.action)
         assertEquals("application/vnd.android.package-archive", forResult.intent.type)
         assertEquals("content://com.pelnerel.trackitanalyser.provider/external_files/Pelnerel%20Signed%20Apps/BusStop.apk",
-            forResult.intent.data.toString())
+            forResult.intent.dataString)
 
         installModule("com.busstop.manage", 64)
         started.receiveResult(forResult.intent, Activity.RESULT_OK, null)
