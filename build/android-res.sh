@@ -45,7 +45,7 @@ PROPS
 if [ ! -f "$target/vendor-trust.p12" ]; then
     keytool -genkeypair -keystore "$target/vendor-server.p12" -storetype PKCS12 -storepass build-only \
         -alias vendor -keyalg RSA -keysize 2048 -validity 30 -dname CN=downloads.vendor.example \
-        -ext SAN=dns:downloads.vendor.example,dns:localhost 2>/dev/null
+        -ext SAN=dns:downloads.vendor.example 2>/dev/null
     keytool -exportcert -keystore "$target/vendor-server.p12" -storepass build-only -alias vendor \
         -rfc -file "$target/vendor.pem"
     keytool -importcert -noprompt -keystore "$target/vendor-trust.p12" -storetype PKCS12 \
