@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast
 import vendorserver.VendorDownloadServer
 import java.io.File
 import java.nio.file.Files
-import java.nio.file.Path
 
 /** Runs the main looper until the condition holds, while the downloader works on its own thread. */
 fun idleUntil(condition: () -> Boolean) {
@@ -50,14 +49,13 @@ fun allowTaps() {
 class DownloadTest {
 
     companion object {
-        private lateinit var folder: Path
         private lateinit var server: VendorDownloadServer
         private val apk = ByteArray(200_000) { (it * 31).toByte() }
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            folder = Files.createTempDirectory("vendor")
+            val folder = Files.createTempDirectory("vendor")
             Files.write(folder.resolve("ManageAssets_Signed.apk"), apk)
             Files.write(folder.resolve("Asset-tracking_signed.apk"), ByteArray(0))
             server = VendorDownloadServer(folder)
