@@ -106,6 +106,11 @@ class MainActivity : AppCompatActivity() {
                         R.color.greenColor
                     )
                 )
+            } else {//Older Version is install. must uninstall this old version
+                mMainBinding.busStopProgress.visibility = View.INVISIBLE
+                mMainBinding.uninstallBusStop.text = getString(R.string.uninstall)
+                mMainViewModel.getBusStopInstallStatus().postValue(ContextCompat.getColor(this,
+                    R.color.redColor))
             }
         }else{
             mMainBinding.uninstallBusStop.text = getString(R.string.install)
@@ -134,6 +139,10 @@ class MainActivity : AppCompatActivity() {
                 mMainViewModel.getAccidentInstallStatus().postValue(
                     ContextCompat.getColor(this,
                         R.color.greenColor))
+            } else {//Older Version is install. must uninstall this old version
+                mMainBinding.accidentProgress.visibility = View.INVISIBLE
+                mMainBinding.uninstallAccident.text = getString(R.string.uninstall)
+                mMainViewModel.getAccidentInstallStatus().postValue(ContextCompat.getColor(this,R.color.redColor))
             }
         }else{
             mMainBinding.uninstallAccident.text = getString(R.string.install)
@@ -194,6 +203,10 @@ class MainActivity : AppCompatActivity() {
                 mMainViewModel.getELearningInstallStatus().postValue(
                     ContextCompat.getColor(this,
                         R.color.greenColor))
+            } else {//Older Version is install. must uninstall this old version
+                mMainBinding.eLearningProgress.visibility = View.INVISIBLE
+                mMainBinding.eLearningButton.text = getString(R.string.uninstall)
+                mMainViewModel.getELearningInstallStatus().postValue(ContextCompat.getColor(this, R.color.redColor))
             }
         }else{
             mMainBinding.eLearningButton.text = getString(R.string.install)
@@ -262,6 +275,14 @@ class MainActivity : AppCompatActivity() {
                 }
             }else if(Constants.isPackageInstalled("com.busstop.manage",v.context.packageManager)){
                 Log.e("Latest App","Installed")
+                if (Constants.getPackageVersion("com.busstop.manage", v.context.packageManager) < 64)
+                {
+                    val intent = Intent(Intent.ACTION_DELETE).apply {
+                        data = Uri.parse("package:com.busstop.manage")
+                        putExtra(Intent.EXTRA_RETURN_RESULT, true)
+                    }
+                    startActivityForResult(intent,1012)
+                }
             }else{
                 val isNetworkAvailable: Boolean =  Constants.verifyAvailableNetwork(this)
                 if(isNetworkAvailable){
@@ -323,6 +344,14 @@ class MainActivity : AppCompatActivity() {
                 startActivityForResult(intent,1014)
             }else if(Constants.isPackageInstalled("com.pelnerel.accident",v.context.packageManager)){
                 println("New app installed")
+                if (Constants.getPackageVersion("com.pelnerel.accident", v.context.packageManager) < 112)
+                {
+                    val intent = Intent(Intent.ACTION_DELETE).apply {
+                        data = Uri.parse("package:com.pelnerel.accident")
+                        putExtra(Intent.EXTRA_RETURN_RESULT, true)
+                    }
+                    startActivityForResult(intent,1014)
+                }
             }else{
                 val isNetworkAvailable: Boolean =  Constants.verifyAvailableNetwork(this)
                 if(isNetworkAvailable){
@@ -446,6 +475,14 @@ class MainActivity : AppCompatActivity() {
                 startActivityForResult(intent,1018)
             }else if(Constants.isPackageInstalled("com.pelnerel.elearning",v.context.packageManager)){
                 println("New App installed")
+                if (Constants.getPackageVersion("com.pelnerel.elearning", v.context.packageManager) < 32)
+                {
+                    val intent = Intent(Intent.ACTION_DELETE).apply {
+                        data = Uri.parse("package:com.pelnerel.elearning")
+                        putExtra(Intent.EXTRA_RETURN_RESULT, true)
+                    }
+                    startActivityForResult(intent,1018)
+                }
             }else{
                 val isNetworkAvailable: Boolean =  Constants.verifyAvailableNetwork(this)
                 if(isNetworkAvailable){
@@ -655,7 +692,8 @@ class MainActivity : AppCompatActivity() {
         }else{
             Toast.makeText( this,"Pelnerel Assessment is not updated.",Toast.LENGTH_LONG).show()
         }
-        if(Constants.isPackageInstalled("com.pelnerel.accident",mMainBinding.accidentIcon.context.packageManager)){
+        if(Constants.isPackageInstalled("com.pelnerel.accident",mMainBinding.accidentIcon.context.packageManager)
+            && Constants.getPackageVersion("com.pelnerel.accident", mMainBinding.accidentIcon.context.packageManager) >= 112){
             isAccidentAvail = true
         }else{
             isAccidentAvail = false
@@ -687,7 +725,7 @@ class MainActivity : AppCompatActivity() {
         }
         if(Constants.isPackageInstalled("com.pelnerel.elearning",mMainBinding.eLearningButton.context.packageManager)){
             val versionCode: Int = Constants.getPackageVersion("com.pelnerel.elearning", mMainBinding.assetTrackingText.context.packageManager)
-            if (versionCode >= 20) {
+            if (versionCode >= 32) {
                 //Correct version is install
                 iseLearningAvail = true
             } else {//Older Version is install. must uninstall this old version

@@ -35,13 +35,17 @@ class RemovalAndGuardsTest {
     @Test
     fun removesOutdatedModulesAndSetsTheirRowsUpAgain() {
         allowTaps()
-        installModule("com.busstop", 63)
-        installModule("com.pelnerel_learning", 5)
-        val activity = startMain()
         val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        for ((button, packageName, requestCode) in listOf(
-                Triple(activity.mMainBinding.uninstallBusStop, "com.busstop", 1012),
-                Triple(activity.mMainBinding.eLearningButton, "com.pelnerel_learning", 1018))) {
+        for ((packageName, version, requestCode) in listOf(Triple("com.busstop", 63, 1012),
+                Triple("com.busstop.manage", 63, 1012), Triple("com.pelnerel.accident", 111, 1014),
+                Triple("com.pelnerel_learning", 5, 1018), Triple("com.pelnerel.elearning", 31, 1018))) {
+            installModule(packageName, version)
+            val activity = startMain()
+            val button = when (requestCode) {
+                1012 -> activity.mMainBinding.uninstallBusStop
+                1014 -> activity.mMainBinding.uninstallAccident
+                else -> activity.mMainBinding.eLearningButton
+            }
             assertRow(activity, button, "Uninstall", R.color.redColor)
             button.performClick()
             val intent = assertRemovalAsked(activity, packageName, requestCode)
@@ -125,10 +129,16 @@ class RemovalAndGuardsTest {
     @Test
     fun anOldModuleIsNamedInsteadOfTheOffer() {
         installCurrentModules()
-        installModule("com.pelnerel.checkinout", 20)
-        startMain()
-        assertNull(ShadowDialog.getLatestDialog())
-        assertTrue(ShadowToast.showedToast("Asset tracking is not updated."))
-        assertFalse(ShadowToast.showedToast("Manage Asset is not updated."))
+        for ((packageName, version, toast) in listOf(
+                Triple("com.pelnerel.checkinout", 20, "Asset tracking is not updated."),
+                Triple("com.pelnerel.elearning", 31, "eLearning is not updated."),
+                Triple("com.pelnerel.accident", 111, "Accident Reporting is not updated."))) {
+            installModule(packageName, version)
+            startMain()
+            assertNull(ShadowDialog.getLatestDialog())
+            assertTrue(ShadowToast.showedToast(toast))
+            assertFalse(ShadowToast.showedToast("Manage Asset is not updated."))
+            installCurrentModules()
+        }
     }
 }
