@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.pelnerel.trackitanalyser.BR;
 import com.pelnerel.trackitanalyser.R;
 
 /**
@@ -99,8 +100,7 @@ public class ActivityMainBindingLargeImpl extends ActivityMainBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of "model"
-        if (1 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.pelnerel.trackitanalyser.MainViewModel) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class ActivityMainBindingLargeImpl extends ActivityMainBinding  {
             // every button's LiveData.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -142,7 +142,7 @@ public class ActivityMainBindingLargeImpl extends ActivityMainBinding  {
     private boolean onChangeModelAssessmentInstallStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelAssessmentInstallStatus, int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, sets the bit. Other ids return
         // false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -151,7 +151,7 @@ public class ActivityMainBindingLargeImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeModelBusStopInstallStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelBusStopInstallStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -160,7 +160,7 @@ public class ActivityMainBindingLargeImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeModelAssetTrackingInstallStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelAssetTrackingInstallStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -169,7 +169,7 @@ public class ActivityMainBindingLargeImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeModelELearningInstallStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelELearningInstallStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -178,7 +178,7 @@ public class ActivityMainBindingLargeImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeModelAccidentInstallStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelAccidentInstallStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

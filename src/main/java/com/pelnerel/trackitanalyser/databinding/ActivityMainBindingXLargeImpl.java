@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.pelnerel.trackitanalyser.BR;
 import com.pelnerel.trackitanalyser.R;
 
 /**
@@ -97,8 +98,7 @@ public class ActivityMainBindingXLargeImpl extends ActivityMainBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of "model"
-        if (1 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.pelnerel.trackitanalyser.MainViewModel) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class ActivityMainBindingXLargeImpl extends ActivityMainBinding  {
             // LiveData observers on the next pass.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -140,7 +140,7 @@ public class ActivityMainBindingXLargeImpl extends ActivityMainBinding  {
     private boolean onChangeModelAssessmentInstallStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelAssessmentInstallStatus, int fieldId) {
         // A LiveData change arrives with fieldId 0. Only then is the matching bit set and true
         // returned, asking for a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -149,7 +149,7 @@ public class ActivityMainBindingXLargeImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeModelBusStopInstallStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelBusStopInstallStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -158,7 +158,7 @@ public class ActivityMainBindingXLargeImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeModelAssetTrackingInstallStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelAssetTrackingInstallStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -167,7 +167,7 @@ public class ActivityMainBindingXLargeImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeModelELearningInstallStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelELearningInstallStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -176,7 +176,7 @@ public class ActivityMainBindingXLargeImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeModelAccidentInstallStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelAccidentInstallStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
