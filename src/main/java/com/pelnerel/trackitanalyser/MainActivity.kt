@@ -271,7 +271,7 @@ class MainActivity : AppCompatActivity() {
                         data = Uri.parse("package:com.busstop")
                         putExtra(Intent.EXTRA_RETURN_RESULT, true)
                     }
-                    startActivityForResult(intent,1012)
+                    startActivityForResult(intent,Constants.BUS_STOP_UNINSTALL)
                 }
             }else if(Constants.isPackageInstalled("com.busstop.manage",v.context.packageManager)){
                 Log.e("Latest App","Installed")
@@ -281,7 +281,7 @@ class MainActivity : AppCompatActivity() {
                         data = Uri.parse("package:com.busstop.manage")
                         putExtra(Intent.EXTRA_RETURN_RESULT, true)
                     }
-                    startActivityForResult(intent,1012)
+                    startActivityForResult(intent,Constants.BUS_STOP_UNINSTALL)
                 }
             }else{
                 val isNetworkAvailable: Boolean =  Constants.verifyAvailableNetwork(this)
@@ -299,7 +299,7 @@ class MainActivity : AppCompatActivity() {
                         override fun onDownloadComplete() {
                             isBusStopDownloading = false
                             val mFile = File(Constants.storageDirectory,"BusStop.apk")
-                            installPackage(mFile, 1013)
+                            installPackage(mFile, Constants.BUS_STOP_INSTALL)
                         }
 
                         override fun onError(error: com.downloader.Error) {
@@ -341,7 +341,7 @@ class MainActivity : AppCompatActivity() {
                     data = Uri.parse("package:com.example.softobiz.accidentform")
                     putExtra(Intent.EXTRA_RETURN_RESULT, true)
                 }
-                startActivityForResult(intent,1014)
+                startActivityForResult(intent,Constants.APP_ACCIDENT_UNINSTALL)
             }else if(Constants.isPackageInstalled("com.pelnerel.accident",v.context.packageManager)){
                 println("New app installed")
                 if (Constants.getPackageVersion("com.pelnerel.accident", v.context.packageManager) < 112)
@@ -350,7 +350,7 @@ class MainActivity : AppCompatActivity() {
                         data = Uri.parse("package:com.pelnerel.accident")
                         putExtra(Intent.EXTRA_RETURN_RESULT, true)
                     }
-                    startActivityForResult(intent,1014)
+                    startActivityForResult(intent,Constants.APP_ACCIDENT_UNINSTALL)
                 }
             }else{
                 val isNetworkAvailable: Boolean =  Constants.verifyAvailableNetwork(this)
@@ -368,7 +368,7 @@ class MainActivity : AppCompatActivity() {
                         override fun onDownloadComplete() {
                             isAccidentAppLoading= false
                             val mFile = File(Constants.storageDirectory,"Accident.apk")
-                            installPackage(mFile, 1015)
+                            installPackage(mFile, Constants.APP_ACCIDENT_INSTALL)
                         }
 
                         override fun onError(error: com.downloader.Error) {
@@ -412,7 +412,7 @@ class MainActivity : AppCompatActivity() {
                         data = Uri.parse("package:com.pelnerel.checkinout")
                         putExtra(Intent.EXTRA_RETURN_RESULT, true)
                     }
-                    startActivityForResult(intent, 1016)
+                    startActivityForResult(intent, Constants.APP_ASSET_TRACKING_UNINSTALL)
                 }
             }else{
                 val isNetworkAvailable: Boolean =  Constants.verifyAvailableNetwork(this)
@@ -430,7 +430,7 @@ class MainActivity : AppCompatActivity() {
                         override fun onDownloadComplete() {
                             isAssetTrackingLoading = false
                             val mFile = File(Constants.storageDirectory,"Asset_Tracking_signed.apk")
-                            installPackage(mFile, 1017)
+                            installPackage(mFile, Constants.APP_ASSET_TRACKING_INSTALL)
                         }
 
                         override fun onError(error: com.downloader.Error) {
@@ -472,7 +472,7 @@ class MainActivity : AppCompatActivity() {
                     data = Uri.parse("package:com.pelnerel_learning")
                     putExtra(Intent.EXTRA_RETURN_RESULT, true)
                 }
-                startActivityForResult(intent,1018)
+                startActivityForResult(intent,Constants.APP_E_LEARNING_UNINSTALL)
             }else if(Constants.isPackageInstalled("com.pelnerel.elearning",v.context.packageManager)){
                 println("New App installed")
                 if (Constants.getPackageVersion("com.pelnerel.elearning", v.context.packageManager) < 32)
@@ -481,7 +481,7 @@ class MainActivity : AppCompatActivity() {
                         data = Uri.parse("package:com.pelnerel.elearning")
                         putExtra(Intent.EXTRA_RETURN_RESULT, true)
                     }
-                    startActivityForResult(intent,1018)
+                    startActivityForResult(intent,Constants.APP_E_LEARNING_UNINSTALL)
                 }
             }else{
                 val isNetworkAvailable: Boolean =  Constants.verifyAvailableNetwork(this)
@@ -499,7 +499,7 @@ class MainActivity : AppCompatActivity() {
                         override fun onDownloadComplete() {
                             isElearningModule = false
                             val mFile = File(Constants.storageDirectory,"eLearning_signed.apk")
-                            installPackage(mFile, 1019)
+                            installPackage(mFile, Constants.APP_E_LEARNING_INSTALL)
                         }
 
                         override fun onError(error: com.downloader.Error) {
@@ -543,7 +543,7 @@ class MainActivity : AppCompatActivity() {
                         data = Uri.parse("package:com.pelnerel.trackitassessment")
                         putExtra(Intent.EXTRA_RETURN_RESULT, true)
                     }
-                    startActivityForResult(intent, 1020)
+                    startActivityForResult(intent, Constants.APP_ASSESSMENT_UNINSTALL)
                 }
             }else{
                 val isNetworkAvailable: Boolean =  Constants.verifyAvailableNetwork(this)
@@ -561,7 +561,7 @@ class MainActivity : AppCompatActivity() {
                         override fun onDownloadComplete() {
                             isAssessmentModule  = false
                             val mFile = File(Constants.storageDirectory,"PelnerelAssessment_Signed.apk")
-                            installPackage(mFile, 1021)
+                            installPackage(mFile, Constants.APP_ASSESSMENT_INSTALL)
                         }
 
                         override fun onError(error: com.downloader.Error) {
@@ -618,34 +618,34 @@ class MainActivity : AppCompatActivity() {
         Log.e("FROM_UNINSTALL","" + requestCode)
         Log.e("resultCode","" + resultCode)
         when (requestCode) {
-            1012 -> {
+            Constants.BUS_STOP_UNINSTALL -> {
                 busStopSetUp()
             }
-            1014 -> {
+            Constants.APP_ACCIDENT_UNINSTALL -> {
                accidentButtonSetUp()
             }
-            1016 -> {
+            Constants.APP_ASSET_TRACKING_UNINSTALL -> {
                assetTrackingButtonSetUp()
             }
-            1018 -> {
+            Constants.APP_E_LEARNING_UNINSTALL -> {
                 eLearningButtonSetUp()
             }
-            1020 -> {
+            Constants.APP_ASSESSMENT_UNINSTALL -> {
                 assessmentButtonSetUp()
             }
-            1013 -> {
+            Constants.BUS_STOP_INSTALL -> {
                 busStopSetUp()
             }
-            1015 -> {
+            Constants.APP_ACCIDENT_INSTALL -> {
                 accidentButtonSetUp()
             }
-            1021 -> {
+            Constants.APP_ASSESSMENT_INSTALL -> {
                 assessmentButtonSetUp()
             }
-            1017 -> {
+            Constants.APP_ASSET_TRACKING_INSTALL -> {
                 assetTrackingButtonSetUp()
             }
-            1019 ->{
+            Constants.APP_E_LEARNING_INSTALL -> {
                 eLearningButtonSetUp()
             }
         }
@@ -776,7 +776,7 @@ class MainActivity : AppCompatActivity() {
             .setTitle("Update Alert")
             .setNeutralButton("Settings") { dialog, id ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    startActivityForResult(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:com.pelnerel.trackitanalyser")), 2)
+                    startActivityForResult(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:com.pelnerel.trackitanalyser")), Constants.DIALOG_UNKNOWN_SOURCES_INSTALLATION)
                 }
             }
         val dialog = builder.create()
