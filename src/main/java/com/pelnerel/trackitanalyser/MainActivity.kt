@@ -66,8 +66,7 @@ class MainActivity : AppCompatActivity() {
 
 
     override fun onCreateOptionsMenu(menu: Menu?):Boolean {
-        val result = super.onCreateOptionsMenu(menu)
-        return result
+        return super.onCreateOptionsMenu(menu)
     }
 
     /**
@@ -593,8 +592,7 @@ class MainActivity : AppCompatActivity() {
         try {
             var fileUrl:Uri?
             if(fileDownloadApk.length() > 0){
-                val packageName: String = packageName
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     fileUrl = FileProvider.getUriForFile(this, "com.pelnerel.trackitanalyser.provider", fileDownloadApk)
                 } else {
                     fileUrl = Uri.fromFile(fileDownloadApk)
@@ -655,15 +653,13 @@ class MainActivity : AppCompatActivity() {
           * Check required permissions.
        */
     fun checkCompletePermissions(): Boolean {
-        var permit = false
-        permit = ContextCompat.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED  && ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
-        return permit
     }
 
     /*
