@@ -36,10 +36,10 @@ class MainActivity : AppCompatActivity() {
     lateinit var mMainBinding :ActivityMainBinding
     val mMainViewModel:MainViewModel by lazy { ViewModelProvider(this).get(MainViewModel::class.java)  }
     var isAssetTrackingLoading = false
-    var isElearningModule = false
+    var isElearningLoading = false
     var isAccidentAppLoading = false
     var isBusStopDownloading = false
-    var isAssessmentModule = false
+    var isAssessmentLoading = false
 
 
 
@@ -262,7 +262,7 @@ class MainActivity : AppCompatActivity() {
         }else if(isBusStopDownloading){
             Toast.makeText(this, "Downloading...", Toast.LENGTH_LONG).show()
             return
-        }else if(!isElearningModule && !isAssetTrackingLoading && !isAccidentAppLoading && !isAssessmentModule){
+        }else if(!isElearningLoading && !isAssetTrackingLoading && !isAccidentAppLoading && !isAssessmentLoading){
             if(Constants.isPackageInstalled("com.busstop",v.context.packageManager)){
                 if (Constants.getPackageVersion("com.busstop", mMainBinding.uninstallBusStop.context.packageManager) < 64)
                 {
@@ -309,7 +309,7 @@ class MainActivity : AppCompatActivity() {
                     mMainBinding.busStopProgress.max = 100
                     isBusStopDownloading = true
                     mMainBinding.busStopProgress.visibility = View.VISIBLE
-                    mMainViewModel.downloadBusStopFile("https://downloads.vendor.example/ManageAssets_Signed.apk",mObserver,mCancelListener,mListener, "BusStop.apk")
+                    mMainViewModel.downloadFile("https://downloads.vendor.example/ManageAssets_Signed.apk",mObserver,mCancelListener,mListener, "BusStop.apk")
                 }else if(!isNetworkAvailable){
                     Toast.makeText( this,"please check your network settings.",Toast.LENGTH_LONG).show()
                 }
@@ -334,7 +334,7 @@ class MainActivity : AppCompatActivity() {
         }else if(isAccidentAppLoading){
             Toast.makeText(this, "Downloading...", Toast.LENGTH_LONG).show()
             return
-        }else if(!isElearningModule && !isAssetTrackingLoading && !isBusStopDownloading && !isAssessmentModule){
+        }else if(!isElearningLoading && !isAssetTrackingLoading && !isBusStopDownloading && !isAssessmentLoading){
             if(Constants.isPackageInstalled("com.example.softobiz.accidentform",v.context.packageManager)){
                 val intent = Intent(Intent.ACTION_DELETE).apply {
                     data = Uri.parse("package:com.example.softobiz.accidentform")
@@ -378,7 +378,7 @@ class MainActivity : AppCompatActivity() {
                     mMainBinding.accidentProgress.max = 100
                     isAccidentAppLoading = true
                     mMainBinding.accidentProgress.visibility = View.VISIBLE
-                    mMainViewModel.downloadBusStopFile("https://downloads.vendor.example/Accident_signed.apk",mObserver,mCancelListener,mListener, "Accident.apk")
+                    mMainViewModel.downloadFile("https://downloads.vendor.example/Accident_signed.apk",mObserver,mCancelListener,mListener, "Accident.apk")
                 }else if(!isNetworkAvailable){
                     Toast.makeText( this,"please check your network settings.",Toast.LENGTH_LONG).show()
                 }
@@ -403,7 +403,7 @@ class MainActivity : AppCompatActivity() {
         }else if(isAssetTrackingLoading){
             Toast.makeText(this, "Downloading...", Toast.LENGTH_LONG).show()
             return
-        }else if(!isElearningModule && !isAccidentAppLoading && !isBusStopDownloading && !isAssessmentModule){
+        }else if(!isElearningLoading && !isAccidentAppLoading && !isBusStopDownloading && !isAssessmentLoading){
             if(Constants.isPackageInstalled("com.pelnerel.checkinout",v.context.packageManager)){
                 if (Constants.getPackageVersion("com.pelnerel.checkinout", mMainBinding.uninstallBusStop.context.packageManager) < 21)
                 {
@@ -440,7 +440,7 @@ class MainActivity : AppCompatActivity() {
                     mMainBinding.assetTrackingProgress.max = 100
                     isAssetTrackingLoading = true
                     mMainBinding.assetTrackingProgress.visibility = View.VISIBLE
-                    mMainViewModel.downloadBusStopFile("https://downloads.vendor.example/Asset-tracking_signed.apk",mObserver,mCancelListener,mListener, "Asset_Tracking_signed.apk")
+                    mMainViewModel.downloadFile("https://downloads.vendor.example/Asset-tracking_signed.apk",mObserver,mCancelListener,mListener, "Asset_Tracking_signed.apk")
                 }else if(!isNetworkAvailable){
                     Toast.makeText( this,"please check your network settings.",Toast.LENGTH_LONG).show()
                 }
@@ -462,10 +462,10 @@ class MainActivity : AppCompatActivity() {
         }else if(isPackageInstallationSettingRequired()){
             showInstallationDialog()
             return
-        }else if(isElearningModule){
+        }else if(isElearningLoading){
             Toast.makeText(this, "Downloading...", Toast.LENGTH_LONG).show()
             return
-        }else if(!isAssessmentModule && !isAccidentAppLoading && !isBusStopDownloading && !isAssetTrackingLoading){
+        }else if(!isAssessmentLoading && !isAccidentAppLoading && !isBusStopDownloading && !isAssetTrackingLoading){
             if(Constants.isPackageInstalled("com.pelnerel_learning",v.context.packageManager)){
                 val intent = Intent(Intent.ACTION_DELETE).apply {
                     data = Uri.parse("package:com.pelnerel_learning")
@@ -490,26 +490,26 @@ class MainActivity : AppCompatActivity() {
                         mMainBinding.eLearningProgress.progress = progressPercent.toInt()
                     }
                     val mCancelListener=  OnCancelListener {
-                         isElearningModule = false
+                         isElearningLoading = false
                         Toast.makeText( this,"Downloading cancel",Toast.LENGTH_LONG).show()
                     }
 
                     val mListener = object : OnDownloadListener{
                         override fun onDownloadComplete() {
-                            isElearningModule = false
+                            isElearningLoading = false
                             val mFile = File(Constants.storageDirectory,"eLearning_signed.apk")
                             installPackage(mFile, Constants.APP_E_LEARNING_INSTALL)
                         }
 
                         override fun onError(error: com.downloader.Error) {
-                            isElearningModule = false
+                            isElearningLoading = false
                             Toast.makeText( this@MainActivity, error.serverErrorMessage,Toast.LENGTH_LONG).show()
                         }
                     }
                     mMainBinding.eLearningProgress.max = 100
-                    isElearningModule = true
+                    isElearningLoading = true
                     mMainBinding.eLearningProgress.visibility = View.VISIBLE
-                    mMainViewModel.downloadBusStopFile("https://downloads.vendor.example/eLearning_signed.apk",mObserver,mCancelListener,mListener, "eLearning_signed.apk")
+                    mMainViewModel.downloadFile("https://downloads.vendor.example/eLearning_signed.apk",mObserver,mCancelListener,mListener, "eLearning_signed.apk")
                 }else if(!isNetworkAvailable){
                     Toast.makeText( this,"please check your network settings.",Toast.LENGTH_LONG).show()
                 }
@@ -531,10 +531,10 @@ class MainActivity : AppCompatActivity() {
         }else if(isPackageInstallationSettingRequired()){
             showInstallationDialog()
             return
-        }else if(isAssessmentModule){
+        }else if(isAssessmentLoading){
             Toast.makeText(this, "Downloading...", Toast.LENGTH_LONG).show()
             return
-        }else if(!isElearningModule && !isAccidentAppLoading && !isBusStopDownloading && !isAssetTrackingLoading){
+        }else if(!isElearningLoading && !isAccidentAppLoading && !isBusStopDownloading && !isAssetTrackingLoading){
             if(Constants.isPackageInstalled("com.pelnerel.trackitassessment",v.context.packageManager)){
                 if (Constants.getPackageVersion("com.pelnerel.trackitassessment", mMainBinding.assessmentButton.context.packageManager) < 1045)
                 {
@@ -552,26 +552,26 @@ class MainActivity : AppCompatActivity() {
                         mMainBinding.assessmentProgress.progress = progressPercent.toInt()
                     }
                     val mCancelListener=  OnCancelListener {
-                        isAssessmentModule  = false
+                        isAssessmentLoading  = false
                         Toast.makeText( this,"Downloading cancel",Toast.LENGTH_LONG).show()
                     }
 
                     val mListener = object : OnDownloadListener{
                         override fun onDownloadComplete() {
-                            isAssessmentModule  = false
+                            isAssessmentLoading  = false
                             val mFile = File(Constants.storageDirectory,"PelnerelAssessment_Signed.apk")
                             installPackage(mFile, Constants.APP_ASSESSMENT_INSTALL)
                         }
 
                         override fun onError(error: com.downloader.Error) {
-                            isAssessmentModule  = false
+                            isAssessmentLoading  = false
                             Toast.makeText( this@MainActivity, error.serverErrorMessage,Toast.LENGTH_LONG).show()
                         }
                     }
                     mMainBinding.assessmentProgress.max = 100
-                    isAssessmentModule  = true
+                    isAssessmentLoading  = true
                     mMainBinding.assessmentProgress.visibility = View.VISIBLE
-                    mMainViewModel.downloadBusStopFile("https://downloads.vendor.example/PelnerelAssessment_signed.apk",mObserver,mCancelListener,mListener, "PelnerelAssessment_Signed.apk")
+                    mMainViewModel.downloadFile("https://downloads.vendor.example/PelnerelAssessment_signed.apk",mObserver,mCancelListener,mListener, "PelnerelAssessment_Signed.apk")
                 }else if(!isNetworkAvailable){
                     Toast.makeText( this,"please check your network settings.",Toast.LENGTH_LONG).show()
                 }

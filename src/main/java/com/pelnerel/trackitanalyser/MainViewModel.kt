@@ -31,7 +31,7 @@ class MainViewModel : ViewModel() {
 
 
 
-    fun downloadBusStopFile(
+    fun downloadFile(
         url: String, mProgressObserver: Observer<Progress>,
         mCancelListener: OnCancelListener, mDownloadListener: OnDownloadListener, filename: String
     ) {

@@ -121,7 +121,7 @@ class DownloadTest {
         assertEquals("Downloading...", ShadowToast.getTextOfLatestToast())
         activity.mMainBinding.eLearningButton.performClick()
         assertEquals(activity.getString(R.string.pleaseWaitDownload), ShadowToast.getTextOfLatestToast())
-        assertFalse(activity.isElearningModule)
+        assertFalse(activity.isElearningLoading)
         idleUntil { !activity.isBusStopDownloading }
     }
 
@@ -143,7 +143,7 @@ class DownloadTest {
         val activity = startMain()
         activity.mMainBinding.assessmentButton.performClick()
         assertEquals("please check your network settings.", ShadowToast.getTextOfLatestToast())
-        assertFalse(activity.isAssessmentModule)
+        assertFalse(activity.isAssessmentLoading)
         assertEquals(View.INVISIBLE, activity.mMainBinding.assessmentProgress.visibility)
     }
 }

@@ -80,7 +80,7 @@ class RemovalAndGuardsTest {
         activity.mMainBinding.assessmentButton.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Update Alert", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
-        assertFalse(activity.isAssessmentModule)
+        assertFalse(activity.isAssessmentLoading)
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val forResult = shadowOf(activity).nextStartedActivityForResult
