@@ -28,7 +28,7 @@ import com.pelnerel.trackitanalyser.databinding.ActivityMainBinding
 import java.io.File
 
 /**
- *   Main class is used to check the SignedApplications%Or%Module is install or not, if not then download from the server and download the apk file.
+ *   Main class is used to check the signed application or module is install or not, if not then download from the server and download the apk file.
  *
  **/
 class MainActivity : AppCompatActivity() {
